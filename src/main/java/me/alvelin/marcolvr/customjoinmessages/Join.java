@@ -47,9 +47,7 @@ public class Join extends PlaceholderExpansion implements Listener {
 	@EventHandler
 	public void onQuit(PlayerQuitEvent event) {
 		Player p = event.getPlayer();
-		// Swaps every ampersand for the section sign directly, so a literal ampersand in the quit
-		// text also becomes a colour prefix.
-		String quitMsg = plugin.getConfig().getString("Quit_Message").replace("&", "§").replace("%player%", p.getName()).replace("'", "");
+		String quitMsg = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Quit_Message")).replace("%player%", p.getName()).replace("'", "");
 		event.setQuitMessage(quitMsg);
 	}
 	@Override

@@ -28,7 +28,7 @@ public final class Main extends JavaPlugin {
 			URL url = null;
 			try {
 				// Checks if there is a new update from spigotmc.org
-				url = new URL("https://api.spigotmc.org/legacy/update.php?resource=70979");
+				url = new URL(System.getProperty("cjm.update-url", "https://api.spigotmc.org/legacy/update.php?resource=70979"));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}

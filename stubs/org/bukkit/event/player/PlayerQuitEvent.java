@@ -1,0 +1,13 @@
+// Stand-in for Bukkit's PlayerQuitEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+	public PlayerQuitEvent(Player player) {
+		super(player);
+	}
+	public void setQuitMessage(String quitMessage) {
+		message = quitMessage;
+	}
+}
