@@ -37,7 +37,7 @@ public class Server {
 	public void dispatch(String line) throws Exception {
 		String[] words = line.trim().split("\\s+");
 		Command command = plugin.getCommand(words[0]);
-		if (words[0].matches("join|quit")) {
+		if (words.length == 2 && words[0].matches("join|quit")) {
 			Player player = new Player(words[1]);
 			PlayerEvent event = words[0].equals("join") ? new PlayerJoinEvent(player) : new PlayerQuitEvent(player);
 			for (Listener listener : listeners) {
