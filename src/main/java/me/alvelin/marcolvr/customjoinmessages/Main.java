@@ -39,8 +39,7 @@ public final class Main extends JavaPlugin {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			try {
-				BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
 				// Exact string match against var: any difference, including an older remote
 				// version, is reported as an update. A null first line throws here.
 				if(reader.readLine().equals(var)) {
