@@ -12,7 +12,7 @@ public class Commands implements CommandExecutor {
 			plugin.reloadConfig();
 			sender.sendMessage("§7[§bCJM§7] §aConfig reloaded!");
 		} else {
-			sender.sendMessage("§7[§bCJM§7] §eUsage: /cjm reload §7(v" + plugin.var + ")");
+			sender.sendMessage("§7[§bCJM§7] §eUsage: /cjm reload §7(v" + plugin.version + ")");
 		}
 		return true;
 	}

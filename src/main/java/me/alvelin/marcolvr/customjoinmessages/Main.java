@@ -16,7 +16,7 @@ public final class Main extends JavaPlugin {
 	FileConfiguration config;
 	File cfile;
 	
-	public String var = "1.2";
+	public String version = "1.2";
 	/**
 	 * Runs the version check off the main thread so the network call cannot stall startup; console
 	 * output is sent from this thread.
@@ -40,9 +40,9 @@ public final class Main extends JavaPlugin {
 				e.printStackTrace();
 			}
 			try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
-				// Exact string match against var: any difference, including an older remote
+				// Exact string match against version: any difference, including an older remote
 				// version, is reported as an update. A null first line throws here.
-				if(reader.readLine().equals(var)) {
+				if(reader.readLine().equals(version)) {
 					getServer().getConsoleSender().sendMessage("§a-------------------------");
 					getServer().getConsoleSender().sendMessage("");
 					getServer().getConsoleSender().sendMessage("§7[§a+§7] §eCustom Join Messages §7[§c-§7]");
