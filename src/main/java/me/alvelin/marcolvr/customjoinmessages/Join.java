@@ -19,8 +19,7 @@ public class Join extends PlaceholderExpansion implements Listener {
 	public void JoinMSG(Player p, PlayerJoinEvent event) {
 		// Placeholder and quote stripping run before colour translation here, then again after it.
 		String joinMsg = plugin.getConfig().getString("Join_Message").replace("%player%", p.getName()).replace("'", "");
-		String JoinMsgP = ChatColor.translateAlternateColorCodes('&', joinMsg).replace("%player%", p.getName()).replace("'", "");
-		event.setJoinMessage(JoinMsgP);
+		event.setJoinMessage(ChatColor.translateAlternateColorCodes('&', joinMsg).replace("%player%", p.getName()).replace("'", ""));
 	}
 	public void JoinMotd(Player p, PlayerJoinEvent event) {
 		for (String x : plugin.getConfig().getStringList("Join_Motd")) {
